@@ -1,0 +1,6 @@
+package com.uk.vpn.sign.widget;
+
+public interface AnimatorEndListener {
+
+    void onEnd();
+}
