@@ -94,7 +94,7 @@ public class daily_check_in  extends CommonBaseSafeDialog implements DialogInter
              if (code == 0) {
                long lastSignDate = 0;
                if (response instanceof SignStatusResponse) {
-                    SignStatusResponse signStatusResponse = new SignStatusResponse();
+                    SignStatusResponse signStatusResponse = (SignStatusResponse) response;
                     SignInCount = signStatusResponse.getContinueCount();
                     SignInTotalCount = signStatusResponse.getTotalContinue();
                     String lastSignDateStr = signStatusResponse.getLastSignDate();
@@ -105,8 +105,9 @@ public class daily_check_in  extends CommonBaseSafeDialog implements DialogInter
                 editor.putInt("key_last_sign_in_counts", SignInCount);
                 editor.putInt("key_last_sign_in_total_counts", SignInTotalCount);
                 editor.apply();
+            } else {
+                refreshSignState(0);
             }
-            refreshSignState(0);
         }
     };
 
@@ -122,16 +123,19 @@ public class daily_check_in  extends CommonBaseSafeDialog implements DialogInter
                 SignInResponse signInResponse = new SignInResponse();
                 SignInCount = sharedPreferences.getInt("key_last_sign_in_counts", 0);
                 SignInTotalCount = sharedPreferences.getInt("key_last_sign_in_total_counts", 0);
-                if (SignInTotalCount == 0) {
+                if (SignInTotalCount == 0 || !DateJudgeUtil.isYesterday(sharedPreferences.getLong("key_last_sign_in_time", 0))) {
                     SignInCount = signInResponse.getContinueCount();
                     SignInTotalCount = signInResponse.getTotalContinue();
+                } else {
+                    SignInCount++;
+                    SignInTotalCount++;
                 }
                 if (SignInCount > 0 && SignInCount < (signItems.size() + 1)) {
                     setItemStates(signItems, SignInCount-1, 3);
                     creditPoints = signItems.get(SignInCount-1).getCredit();
                 } else {
                     setItemStates(signItems, 0, 3);
-                    creditPoints = signItems.get(1).getCredit();
+                    creditPoints = signItems.get(0).getCredit();
                 }
                 mSignCreditResultView.init(String.valueOf(creditPoints));
                 mSignScrollView.updateView(signItems);

@@ -1,5 +1,5 @@
 package com.uk.vpn.sign.widget;
 
 public interface ServerCallBack<T extends BaseResponse> {
-    void onResponse(int result, T body);
+    void onResult(int result, T body);
 }

@@ -1,5 +1,7 @@
 package com.uk.vpn.sign.widget;
 
+import com.uk.vpn.R;
+
 public final class UIUtilities
 {
     // ___________________________________________________________________________________________________________________________
