@@ -153,6 +153,7 @@ public class DailyCheckInTest {
     public void getPointsAddsTheCreditAfterTheAdOrAtOnce() {
         daily_check_in dialog = checkIn();
         dialog.findViewById(R.id.btn_credit_get).performClick();
+        assertTrue(App.isinterloaded);
         waitFor(1);
         assertEquals(300, points());
         assertFalse(dialog.isShowing());

@@ -5,7 +5,7 @@ import android.graphics.Matrix;
 import android.view.animation.Animation;
 import android.view.animation.Transformation;
 
-// turns the view half a turn about its Y axis
+// turns the view half a turn about its Y axis, like a card flipped over
 public class Rotate3dAnimation extends Animation {
     private final float mCenterX;
     private final float mCenterY;
@@ -34,6 +34,10 @@ public class Rotate3dAnimation extends Animation {
             mListener.onInterpolatedTime(interpolatedTime);
         }
         float degrees = 180 * interpolatedTime;
+        if (interpolatedTime > 0.5f) {
+            // the second half comes round from the other side, so the view ends facing front
+            degrees -= 180;
+        }
         final Matrix matrix = t.getMatrix();
         mCamera.save();
         mCamera.rotateY(mReverse ? -degrees : degrees);
