@@ -90,8 +90,6 @@ public class DailyCheckInTest {
 
     @Test
     public void openShowsTodaysState() {
-        assertEquals(2, open().signItems.get(0).getCheckStatus());
-
         saved(3, 3, daysAgo(1));
         daily_check_in dialog = open();
         assertEquals(1, dialog.signItems.get(2).getCheckStatus());

@@ -29,5 +29,6 @@ public class MainActivityTest {
             assertEquals(String.valueOf(credits[i]), credit.getText().toString());
         }
         assertEquals("Check in", ((TextView) dialog.findViewById(R.id.tv_go)).getText().toString());
+        assertEquals(2, ((daily_check_in) dialog).signItems.get(0).getCheckStatus());
     }
 }
