@@ -112,6 +112,13 @@ public class DailyCheckInTest {
         assertSaved(1, 1);
         assertTrue(DateJudgeUtil.isToday(prefs.getLong("key_last_sign_in_time", 0)));
         assertEquals(1, ((ViewFlipper) dialog.findViewById(R.id.view_flipper)).getDisplayedChild());
+
+        saved(0, 0, 0);
+        dialog = open();
+        dialog.findViewById(R.id.tv_go).performClick();
+        dialog.onBackPressed(); // left while the day is loading: its arc stops
+        waitFor(12);
+        assertTrue(shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().isZero());
     }
 
     @Test

@@ -26,6 +26,7 @@ class FireworksLayout extends FrameLayout {
 
     public FireworksLayout(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        init();
     }
 
     private void init() {

@@ -278,9 +278,6 @@ public class SignCreditResultView extends RelativeLayout {
     public void checkMemoryWithStart(AnimatorEndListener listener) {
         this.mAnimatorEndListener = listener;
         startAllAnimatior();
-        if (listener != null) {
-            listener.onEnd();
-        }
     }
 
 

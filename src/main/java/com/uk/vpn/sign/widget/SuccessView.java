@@ -234,7 +234,7 @@ class SuccessView extends View {
             }
 
             public void onAnimationEnd(Animator animator) {
-                if (state == 2) {
+                if (state == 2 && isAttachedToWindow()) {
                     startArcAnimation(0);
                 } else {
                     arcSweep = -90.0F;

@@ -142,7 +142,7 @@ public class ViewUtils {
         parent.post(new Runnable() {
             @Override
             public void run() {
-                float density = view.getContext().getResources().getDisplayMetrics().densityDpi;
+                float density = view.getContext().getResources().getDisplayMetrics().density;
                 Rect bounds = new Rect();
                 view.getHitRect(bounds);
                 bounds.top -= scaleToPixels(top, density);
@@ -156,7 +156,7 @@ public class ViewUtils {
 
 
     public static int toPixels(int dps, DisplayMetrics displayMetrics) {
-        return ViewUtils.scaleToPixels(dps, displayMetrics.densityDpi);
+        return ViewUtils.scaleToPixels(dps, displayMetrics.density);
     }
 
     public static int scaleToPixels(int dps, final float density) {
