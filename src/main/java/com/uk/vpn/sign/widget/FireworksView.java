@@ -13,6 +13,8 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
+import com.uk.vpn.R;
+
 class FireworksView extends View {
 
     private static final int DEFAULT_RAY_COUNT = 6;
@@ -54,11 +56,11 @@ class FireworksView extends View {
     public FireworksView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        TypedArray attr = context.obtainStyledAttributes(attrs, UIUtilities.FireworksView);
-        lineWidth = attr.getInt(3, 6);
-        animDuration = attr.getInt(1, DEFAULT_DURATION);
-        rayCount = attr.getInt(2, 6);
-        rotationMode = attr.getInt(0, ROTATION_NONE);
+        TypedArray attr = context.obtainStyledAttributes(attrs, R.styleable.FireworksView);
+        lineWidth = attr.getInt(R.styleable.FireworksView_paintlineWidth, 6);
+        animDuration = attr.getInt(R.styleable.FireworksView_duration, DEFAULT_DURATION);
+        rayCount = attr.getInt(R.styleable.FireworksView_lineCount, DEFAULT_RAY_COUNT);
+        rotationMode = attr.getInt(R.styleable.FireworksView_direction, ROTATION_NONE);
         attr.recycle();
         initPaint();
     }

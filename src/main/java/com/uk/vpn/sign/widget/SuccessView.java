@@ -12,6 +12,8 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 
+import com.uk.vpn.R;
+
 class SuccessView extends View {
     private static final int STATE_ARC = 2;
     private static final int STATE_CROSS = 1;
@@ -63,9 +65,9 @@ class SuccessView extends View {
     }
 
     private void init(AttributeSet attrs) {
-        TypedArray ta = getContext().obtainStyledAttributes(attrs, UIUtilities.SuccessView);
-        int strokeColor = ta.getColor(0, 0xffa5dc86);
-        float strokeWidth = ta.getFloat(1, 2.5f);
+        TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.SuccessView);
+        int strokeColor = ta.getColor(R.styleable.SuccessView_svStrokeColor, 0xffa5dc86);
+        float strokeWidth = ta.getFloat(R.styleable.SuccessView_svStrokeWidth, 2.5f);
         ta.recycle();
 
         defaultWidth = dp(50f);
