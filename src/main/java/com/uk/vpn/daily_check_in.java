@@ -225,12 +225,9 @@ public class daily_check_in  extends CommonBaseSafeDialog implements DialogInter
 
     public void updatePoints(int points){
         Cursor res = RewardDB.getPoints();
-        res.getCount();
-        StringBuffer buffer = new StringBuffer();
         int credit=0;
         if(res != null && res.moveToFirst()){
-            buffer.append(res.getString(1));
-            credit=Integer.parseInt(buffer.toString());
+            credit=Integer.parseInt(res.getString(1));
         }
         RewardDB.updatePonts(credit+points);
     }
@@ -238,18 +235,18 @@ public class daily_check_in  extends CommonBaseSafeDialog implements DialogInter
     private void initViews(boolean isSign) {
         View view = View.inflate(mFragmentActivity, R.layout.daily_dialog_layout, null);
         setContentView(view);
-        mSignScrollView = (SignScrollView) view.findViewById(R.id.view_sign_scroll);
+        mSignScrollView = view.findViewById(R.id.view_sign_scroll);
         txtNumOfDays = view.findViewById(R.id.tv_Number);
         mViewFlipper = view.findViewById(R.id.view_flipper);
-        btnCheckIn = (TextView) findViewById(R.id.tv_go);
-        btnGetPoints = (TextView) findViewById(R.id.btn_credit_get);
+        btnCheckIn = findViewById(R.id.tv_go);
+        btnGetPoints = findViewById(R.id.btn_credit_get);
         btnCheckIn.setOnClickListener(this);
         if (isSign) {
             btnCheckIn.setTag(R.id.tag_sign_btn_status, STATUS_CHECK_IN);
         } else {
             btnCheckIn.setTag(R.id.tag_sign_btn_status, STATUS_DONE);
         }
-        mSignCreditResultView = (SignCreditResultView) findViewById(R.id.view_sign_credit);
+        mSignCreditResultView = findViewById(R.id.view_sign_credit);
         txtDailySignStatus = view.findViewById(R.id.tv_daily_sign_status);
         flipInAnim = AnimationUtils.loadAnimation(mFragmentActivity, R.anim.anim_from_down_in);
         flipOutAnim = AnimationUtils.loadAnimation(mFragmentActivity, R.anim.anim_from_up_out);
@@ -261,7 +258,6 @@ public class daily_check_in  extends CommonBaseSafeDialog implements DialogInter
     // load sign items and the last saved sign-in state
     private void loadSignData() {
         SharedPreferences sharedPreferences = getContext().getSharedPreferences("com.realvpn.free.prefs", Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = sharedPreferences.edit();
         Handler handler = new Handler();
         Runnable runnable = new Runnable() {
             @Override
@@ -354,11 +350,8 @@ public class daily_check_in  extends CommonBaseSafeDialog implements DialogInter
         updateButtonState(lastSignTime);
         if (signItems != null && signItems.size() >= todayIndex) {
             if (signItems.size() > 0) {
-                SignItemBean signItemBean = signItems.get(todayIndex);
-                int infoNumber;
-                infoNumber = signItemBean.getCredit();
-                creditPoints=infoNumber;
-                mSignCreditResultView.init(infoNumber + "");
+                creditPoints = signItems.get(todayIndex).getCredit();
+                mSignCreditResultView.init(String.valueOf(creditPoints));
                 mSignScrollView.updateView(signItems);
                 mSignScrollView.startShowSuccessView(0);
                 txtNumOfDays.setText(String.valueOf(SignInTotalCount));
@@ -371,13 +364,13 @@ public class daily_check_in  extends CommonBaseSafeDialog implements DialogInter
             txtDailySignStatus.setText(R.string.credit_daily_check_in_tips_already);
             txtDailySignStatus.setVisibility(View.VISIBLE);
             btnCheckIn.setText(R.string.common_btn_got_it);
-            btnCheckIn.setTag(R.id.tag_sign_btn_status, com.uk.vpn.daily_check_in.STATUS_DONE);
+            btnCheckIn.setTag(R.id.tag_sign_btn_status, STATUS_DONE);
             mSignScrollView.updateView(signItems);
             mSignScrollView.showSuccessView();
         } else {
             btnCheckIn.setText(R.string.credit_daily_check_in_btn_check_in);
             txtDailySignStatus.setVisibility(View.GONE);
-            btnCheckIn.setTag(R.id.tag_sign_btn_status, com.uk.vpn.daily_check_in.STATUS_CHECK_IN);
+            btnCheckIn.setTag(R.id.tag_sign_btn_status, STATUS_CHECK_IN);
             mSignScrollView.updateView(signItems);
         }
     }
@@ -442,12 +435,10 @@ public class daily_check_in  extends CommonBaseSafeDialog implements DialogInter
     @Override
     public void onInterpolatedTime(float interpolatedTime) {
         SharedPreferences sharedPreferences = getContext().getSharedPreferences("com.realvpn.free.prefs", Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = sharedPreferences.edit();
         if (creditAnimating && interpolatedTime > 0.5) {
             // second half，show the saved total count once
             int SignInTotalCount = sharedPreferences.getInt("key_last_sign_in_total_counts", 0);
             txtNumOfDays.setText(String.valueOf(SignInTotalCount));
-            editor.apply();
             creditAnimating = false;
         }
         // second half，fade in
@@ -463,9 +454,6 @@ public class daily_check_in  extends CommonBaseSafeDialog implements DialogInter
     public void dismiss() {
         super.dismiss();
         signInCallBack = null;
-        if (btnCheckIn != null && btnCheckIn.getTag(R.id.tag_sign_btn_status) != null) {
-            int status = (int) btnCheckIn.getTag(R.id.tag_sign_btn_status);
-        }
     }
 
 

@@ -51,8 +51,7 @@ class CircleTextView extends AppCompatTextView {
         final int parentWidth = getWidth();
 
         final int r = parentWidth / 2;
-        final int offset = ViewUtils.dp2px(context, 2.0F);
-        final int lineWidth = offset;
+        final int lineWidth = ViewUtils.dp2px(context, 2.0F);
         final int cr = r - lineWidth;
 
         Paint paint = new Paint();

@@ -21,7 +21,7 @@ class FireworksLayout extends FrameLayout {
     }
 
     public FireworksLayout(@NonNull Context context) {
-        this(context, (AttributeSet) null);
+        this(context, null);
     }
 
     public FireworksLayout(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {

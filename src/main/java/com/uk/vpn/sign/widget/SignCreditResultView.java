@@ -67,9 +67,9 @@ public class SignCreditResultView extends RelativeLayout {
             mGoldLeft = findViewById(R.id.credits_gold_left);
             mGoldRight = findViewById(R.id.credits_gold_right);
             mCreditDesc = findViewById(R.id.credit_desp);
-            mCredit = (TextView) findViewById(R.id.credit);
-            mDescription = (TextView) findViewById(R.id.tv_description);
-            mBtnGetPoints = (TextView) findViewById(R.id.btn_credit_get);
+            mCredit = findViewById(R.id.credit);
+            mDescription = findViewById(R.id.tv_description);
+            mBtnGetPoints = findViewById(R.id.btn_credit_get);
         }
     }
 

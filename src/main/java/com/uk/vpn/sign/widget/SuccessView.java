@@ -114,13 +114,9 @@ class SuccessView extends View {
         } else {
             int x = getWidth();
             int y = getHeight();
-            canvas.rotate(45.0F, (float) (x / 2), (float) (y / 2));
-            double d0 = x;
-            Double.isNaN(d0);
-            x = (int) (d0 / 1.2D);
-            double d1 = y;
-            Double.isNaN(d1);
-            y = (int) (d1 / 1.4D);
+            canvas.rotate(45.0F, x / 2, y / 2);
+            x = (int) (x / 1.2D);
+            y = (int) (y / 1.4D);
             RectF rect2;
             if (firstLineLength > 0.0F) {
                 rect2 = new RectF();
@@ -183,7 +179,7 @@ class SuccessView extends View {
     public void startCrossAnimation(int delay) {
         this.state = 1;
         this.clearAnimation();
-        ValueAnimator valueAnimator = ValueAnimator.ofFloat(new float[]{0.0F, 10.0F, 30.0F, 50.0F});
+        ValueAnimator valueAnimator = ValueAnimator.ofFloat(0.0F, 10.0F, 30.0F, 50.0F);
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
                 float value = (Float) valueAnimator.getAnimatedValue();
@@ -215,14 +211,14 @@ class SuccessView extends View {
         });
         valueAnimator.setDuration(500L);
         valueAnimator.setInterpolator(new LinearInterpolator());
-        valueAnimator.setStartDelay((long) delay);
+        valueAnimator.setStartDelay(delay);
         valueAnimator.start();
     }
 
     public void startArcAnimation(int delay) {
         this.clearAnimation();
         this.state = 2;
-        ValueAnimator valueAnimator = ValueAnimator.ofFloat(new float[]{0.0F, 60.0F, 120.0F, 180.0F, 240.0F, 300.0F, 360.0F, 375.0F, 400.0F});
+        ValueAnimator valueAnimator = ValueAnimator.ofFloat(0.0F, 60.0F, 120.0F, 180.0F, 240.0F, 300.0F, 360.0F, 375.0F, 400.0F);
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
                 float value = -((Float) valueAnimator.getAnimatedValue());
@@ -253,7 +249,7 @@ class SuccessView extends View {
         });
         valueAnimator.setDuration(1000L);
         valueAnimator.setInterpolator(new LinearInterpolator());
-        valueAnimator.setStartDelay((long) delay);
+        valueAnimator.setStartDelay(delay);
         valueAnimator.start();
     }
 }
