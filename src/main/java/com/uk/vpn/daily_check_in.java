@@ -28,6 +28,7 @@ import com.uk.vpn.animation.Rotate3dAnimation;
 import com.uk.vpn.sign.widget.AnimatorEndListener;
 import com.uk.vpn.sign.widget.BaseResponse;
 import com.uk.vpn.sign.widget.ServerCallBack;
+import com.uk.vpn.sign.widget.SignAnimationConstants;
 import com.uk.vpn.sign.widget.SignCreditResultView;
 import com.uk.vpn.sign.widget.SignInResponse;
 import com.uk.vpn.sign.widget.SignItemBean;
@@ -131,10 +132,10 @@ public class daily_check_in  extends CommonBaseSafeDialog implements DialogInter
                     SignInTotalCount++;
                 }
                 if (SignInCount > 0 && SignInCount < (signItems.size() + 1)) {
-                    setItemStates(signItems, SignInCount-1, 3);
+                    setItemStates(signItems, SignInCount-1, SignAnimationConstants.STATE_PAUSE);
                     creditPoints = signItems.get(SignInCount-1).getCredit();
                 } else {
-                    setItemStates(signItems, 0, 3);
+                    setItemStates(signItems, 0, SignAnimationConstants.STATE_PAUSE);
                     creditPoints = signItems.get(0).getCredit();
                 }
                 mSignCreditResultView.init(String.valueOf(creditPoints));
@@ -280,7 +281,7 @@ public class daily_check_in  extends CommonBaseSafeDialog implements DialogInter
         loadSignData();
     }
 
-    // set item states: 1 before today, todayStates for today, 4 after today
+    // set item states: STATE_START before today, todayStates for today, STATE_END after today
     public void setItemStates(List<SignItemBean> dataList, int todayIndex,
                               int todayStates) {
         if (dataList == null || dataList.size() == 0) {
@@ -294,11 +295,11 @@ public class daily_check_in  extends CommonBaseSafeDialog implements DialogInter
 
         for (int i = 0; i < dataList.size(); i++) {
             if (i < todayIndex) {
-                dataList.get(i).setCheckStatus(1);
+                dataList.get(i).setCheckStatus(SignAnimationConstants.STATE_START);
             } else if (i == todayIndex) {
                 dataList.get(i).setCheckStatus(todayStates);
             } else if (i > todayIndex) {
-                dataList.get(i).setCheckStatus(4);
+                dataList.get(i).setCheckStatus(SignAnimationConstants.STATE_END);
             }
         }
     }
@@ -330,7 +331,7 @@ public class daily_check_in  extends CommonBaseSafeDialog implements DialogInter
 
     public void refreshSignState(long lastSignTime) {
         if (SignInCount == 0 || SignInCount > signItems.size()) {
-            setItemStates(signItems, 0, 2);
+            setItemStates(signItems, 0, SignAnimationConstants.STATE_RUNNING);
             updateButtonState(lastSignTime);
             return;
         }
@@ -338,13 +339,13 @@ public class daily_check_in  extends CommonBaseSafeDialog implements DialogInter
         int todayIndex = 0;
         if (DateJudgeUtil.isToday(lastSignTime)) {//用户今天已签到
             todayIndex = SignInCount - 1;
-            setItemStates(signItems, todayIndex, 3);
+            setItemStates(signItems, todayIndex, SignAnimationConstants.STATE_PAUSE);
         } else if (DateJudgeUtil.isYesterday(lastSignTime) && SignInCount!=signItems.size()) {
             todayIndex = SignInCount;
-            setItemStates(signItems, todayIndex, 2);
+            setItemStates(signItems, todayIndex, SignAnimationConstants.STATE_RUNNING);
         } else {
             todayIndex = 0;
-            setItemStates(signItems, todayIndex, 2);
+            setItemStates(signItems, todayIndex, SignAnimationConstants.STATE_RUNNING);
         }
 
         updateButtonState(lastSignTime);

@@ -71,22 +71,22 @@ class CircleTextView extends AppCompatTextView {
 
     public void updateStatusView(int status, int times) {
         switch (status) {
-            case 1:
+            case SignAnimationConstants.STATE_START:
                 setTextColor(getResources().getColor(R.color.colorThemeDarkBlue));
                 mBackgroundColor = GREEN_COLOR;
                 mCircleColor = GREEN_COLOR;
                 break;
-            case 2:
+            case SignAnimationConstants.STATE_RUNNING:
                 setTextColor(Color.BLACK);
                 mBackgroundColor = Color.WHITE;
                 mCircleColor = GREEN_COLOR;
                 break;
-            case 3:
+            case SignAnimationConstants.STATE_PAUSE:
                 setTextColor(Color.WHITE);
                 mBackgroundColor = GREEN_COLOR;
                 mCircleColor = GREEN_COLOR;
                 break;
-            case 4:
+            case SignAnimationConstants.STATE_END:
                 setTextColor(Color.WHITE);
                 mBackgroundColor = GRAY_COLOR;
                 mCircleColor = GREEN_COLOR;

@@ -33,7 +33,7 @@ class SuccessView extends View {
     private final float lineThickness = dp(3.0F);
     private Paint strokePaint;
     private Paint fillPaint;
-    public int state = 1;
+    public int state = STATE_CROSS;
     /**
      * 交叉点偏差
      */
@@ -61,7 +61,7 @@ class SuccessView extends View {
     public SuccessView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         init(attrs);
-        state = 1;
+        state = STATE_CROSS;
     }
 
     private void init(AttributeSet attrs) {
@@ -109,7 +109,7 @@ class SuccessView extends View {
             bottom = bounds.bottom;
         }
         RectF rectF = new RectF(left + dp(2.0F), top + dp(2.0F), right - dp(2.0F), bottom - dp(2.0F));
-        if (state == 2) {
+        if (state == STATE_ARC) {
             canvas.drawArc(rectF, this.arcStartAngle, this.arcSweep, false, strokePaint);
         } else {
             int x = getWidth();
@@ -177,7 +177,7 @@ class SuccessView extends View {
     }
 
     public void startCrossAnimation(int delay) {
-        this.state = 1;
+        this.state = STATE_CROSS;
         this.clearAnimation();
         ValueAnimator valueAnimator = ValueAnimator.ofFloat(0.0F, 10.0F, 30.0F, 50.0F);
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -217,7 +217,7 @@ class SuccessView extends View {
 
     public void startArcAnimation(int delay) {
         this.clearAnimation();
-        this.state = 2;
+        this.state = STATE_ARC;
         ValueAnimator valueAnimator = ValueAnimator.ofFloat(0.0F, 60.0F, 120.0F, 180.0F, 240.0F, 300.0F, 360.0F, 375.0F, 400.0F);
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
@@ -232,7 +232,7 @@ class SuccessView extends View {
             }
 
             public void onAnimationEnd(Animator animator) {
-                if (state == 2 && isAttachedToWindow()) {
+                if (state == STATE_ARC && isAttachedToWindow()) {
                     startArcAnimation(0);
                 } else {
                     arcSweep = -90.0F;
