@@ -30,7 +30,7 @@ public class RewardDataBaseHelper extends SQLiteOpenHelper {
         return getWritableDatabase().rawQuery("SELECT * FROM " + TABLE_NAME, null);
     }
 
-    public void updatePonts(int points) {
+    public void updatePoints(int points) {
         SQLiteDatabase db = getWritableDatabase();
         ContentValues values = new ContentValues();
         values.put(COL_POINTS, points);

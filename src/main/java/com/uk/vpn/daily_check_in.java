@@ -63,9 +63,9 @@ public class daily_check_in  extends CommonBaseSafeDialog implements DialogInter
 
     InterstitialAd interstitialAd;
 
-    public daily_check_in(FragmentActivity context, boolean isDissMiss, boolean isSign) {
+    public daily_check_in(FragmentActivity context, boolean cancelable, boolean isSign) {
         super(context, R.style.dialog_untran);
-        setCancelable(isDissMiss);
+        setCancelable(cancelable);
         initViews(isSign);
     }
 
@@ -138,7 +138,7 @@ public class daily_check_in  extends CommonBaseSafeDialog implements DialogInter
                     setItemStates(signItems, 0, SignAnimationConstants.STATE_PAUSE);
                     creditPoints = signItems.get(0).getCredit();
                 }
-                mSignCreditResultView.init(String.valueOf(creditPoints));
+                mSignCreditResultView.setCreditText(String.valueOf(creditPoints));
                 mSignScrollView.updateView(signItems);
                 mSignScrollView.showSuccessView();
                 btnCheckIn.setText(R.string.credit_daily_check_in_successfully);
@@ -230,7 +230,7 @@ public class daily_check_in  extends CommonBaseSafeDialog implements DialogInter
         if(res != null && res.moveToFirst()){
             credit=Integer.parseInt(res.getString(1));
         }
-        RewardDB.updatePonts(credit+points);
+        RewardDB.updatePoints(credit+points);
     }
 
     private void initViews(boolean isSign) {
@@ -352,7 +352,7 @@ public class daily_check_in  extends CommonBaseSafeDialog implements DialogInter
         if (signItems != null && signItems.size() >= todayIndex) {
             if (signItems.size() > 0) {
                 creditPoints = signItems.get(todayIndex).getCredit();
-                mSignCreditResultView.init(String.valueOf(creditPoints));
+                mSignCreditResultView.setCreditText(String.valueOf(creditPoints));
                 mSignScrollView.updateView(signItems);
                 mSignScrollView.startShowSuccessView(0);
                 txtNumOfDays.setText(String.valueOf(SignInTotalCount));
@@ -391,7 +391,7 @@ public class daily_check_in  extends CommonBaseSafeDialog implements DialogInter
 
             @Override
             public void onAnimationEnd(Animation arg0) {
-                mSignCreditResultView.checkMemoryWithStart(new AnimatorEndListener() {
+                mSignCreditResultView.startRedEnvelopeAnimator(new AnimatorEndListener() {
                     @Override
                     public void onEnd() {
                         Handler handler = new Handler();

@@ -73,7 +73,7 @@ public class SignCreditResultView extends RelativeLayout {
         }
     }
 
-    private void startAllAnimatior() {
+    private void startAllAnimator() {
         mCardCredit.post(new Runnable() {
             @Override
             public void run() {
@@ -275,13 +275,13 @@ public class SignCreditResultView extends RelativeLayout {
     }
 
 
-    public void checkMemoryWithStart(AnimatorEndListener listener) {
+    public void startRedEnvelopeAnimator(AnimatorEndListener listener) {
         this.mAnimatorEndListener = listener;
-        startAllAnimatior();
+        startAllAnimator();
     }
 
 
-    public void init(String creditText) {
+    public void setCreditText(String creditText) {
         mCredit.setText(creditText);
     }
 

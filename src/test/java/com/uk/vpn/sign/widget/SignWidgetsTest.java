@@ -36,7 +36,7 @@ public class SignWidgetsTest {
         SignCreditResultView view = new SignCreditResultView(activity);
         activity.setContentView(view);
         final int[] ends = {0};
-        view.checkMemoryWithStart(new AnimatorEndListener() {
+        view.startRedEnvelopeAnimator(new AnimatorEndListener() {
             @Override
             public void onEnd() {
                 ends[0]++;
